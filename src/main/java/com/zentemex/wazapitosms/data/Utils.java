@@ -57,8 +57,8 @@ public class Utils {
 	        phone = phone.replaceFirst("503", "");
 		}
 		// Numbers starting with 6 are accepted only when they have 8 digits, and numbers starting
-		// with 7 when they are longer than 2 characters. Anything else returns null.
-		if ((phone.startsWith("7") || (phone.startsWith("6") && phone.length() == 8)) && !Pattern.matches("[a-zA-Z]+", phone) && phone.length() > 2) {
+		// with 7 when they have at least 8 digits and nothing else. Anything else returns null.
+		if ((phone.startsWith("7") || (phone.startsWith("6") && phone.length() == 8)) && Pattern.matches("[0-9]+", phone) && phone.length() > 7) {
 			number = "503" + phone;
 		}
 		return number;

@@ -22,6 +22,8 @@ public class UtilsTest {
 		assertNull(Utils.formatPhone(null));
 		assertNull(Utils.formatPhone("2222-3333"));
 		assertNull(Utils.formatPhone("612345"));
+		assertNull(Utils.formatPhone("7123-456x"));
+		assertNull(Utils.formatPhone("712"));
 	}
 
 	@Test
