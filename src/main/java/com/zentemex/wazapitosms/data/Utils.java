@@ -35,7 +35,7 @@ public class Utils {
 	public static String getDate() {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yy HH:mm", Locale.getDefault());
 		Date date = new Date();
-		return dateFormat.format(date).toString();
+		return dateFormat.format(date);
 	}
 	
 	/* Metodo para estandarizar numero de telefono
@@ -97,11 +97,9 @@ public class Utils {
 		// Throws ParseException unless the input matches yyyy-MM-dd HH:mm:ss. The year and seconds
 		// are dropped from the output.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        Date dateObj = null;
-		dateObj = dateFormat.parse(date);
+        Date dateObj = dateFormat.parse(date);
         SimpleDateFormat postFormater = new SimpleDateFormat("MM/dd HH:mm", Locale.getDefault());
-        String newDateStr = postFormater.format(dateObj);
-        return newDateStr;
+        return postFormater.format(dateObj);
 	}
 	
 }
