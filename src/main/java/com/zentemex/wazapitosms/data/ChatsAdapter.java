@@ -51,7 +51,6 @@ public class ChatsAdapter extends ArrayAdapter<Chats> {
         aq.find(R.id.txt_last_message).text(data.get(position).getMessage());
         aq.find(R.id.txt_last_sent).text(data.get(position).getSent());
         
-        openPhoto(data.get(position).getContact_id());
         InputStream is = openPhoto(data.get(position).getContact_id());
         // A null stream or undecodable bytes give a null bitmap, so the no_photo placeholder is
         // shown.
